@@ -1,0 +1,24 @@
+package org.brivinex.ninjabeatle.gameobjects;
+
+import org.brivinex.ninjabeatle.GameScene;
+import org.brivinex.ninjabeatle.MainActivity;
+
+/**
+ * Hitting it scores 3 and switches the scene's projectiles to GrenadeProjectile.
+ */
+public class GrenadePill extends HeavyHammerPill {
+
+    public GrenadePill(float x, float y, float width, float height, GameScene scene) {
+        super(x, y, width, height, scene);
+    }
+
+    @Override
+    public void invokeCollisionBehavior(float x, float y) {        
+        playDestroySounds();
+        
+        scene.showMessage("Grenades For 15 Seconds!!");
+        MainActivity.uiHandler.addScore(3);
+        die();
+        scene.upgradeProjectyleType(GrenadeProjectile.class, 60000); //for 60 seconds...
+    }
+}
