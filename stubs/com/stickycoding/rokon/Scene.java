@@ -42,10 +42,6 @@ public class Scene {
         }
     }
 
-    public boolean contains(Sprite sprite) {
-        return sprite.scene == this;
-    }
-
     public Background getBackground() {
         return background;
     }

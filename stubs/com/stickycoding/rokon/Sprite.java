@@ -91,10 +91,6 @@ public class Sprite {
         return texture;
     }
 
-    public int getTile() {
-        return tile;
-    }
-
     public float getAlpha() {
         return alpha;
     }

@@ -13,8 +13,4 @@ public class ScrollingBackground extends Background {
 	public ScrollingBackground(Texture texture) {
 		this.texture = texture;
 	}
-
-	public Texture getTexture() {
-		return texture;
-	}
 }

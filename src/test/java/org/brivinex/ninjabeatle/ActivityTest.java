@@ -15,6 +15,7 @@ import com.google.ads.AdView;
 import com.google.android.apps.analytics.GoogleAnalyticsTracker;
 import com.stickycoding.rokon.audio.RokonMusic;
 
+import org.brivinex.ninjabeatle.gameobjects.BasicTarget;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -50,6 +51,12 @@ public class ActivityTest extends GameTest {
         assertTrue(GoogleAnalyticsTracker.getInstance().getHits().contains("/mainGame"));
 
         assertNotNull(readyWeapon());
+        Thread.sleep(200);
+        boolean creatureIn = false;
+        for (BasicTarget target : scene.getTargets()) {
+            creatureIn |= target.isOn();
+        }
+        assertTrue(creatureIn);
     }
 
     @Test

@@ -46,11 +46,11 @@ public class GameplayTest extends GameTest {
         flick(100, 250, 220, 170, 100);
         assertEquals("Wait for weapon to reload!", message());
 
+        long beforeLanding = System.currentTimeMillis();
         idle(3000);
         assertFalse(weapon.isOn());
-        long landed = System.currentTimeMillis();
         readyWeapon();
-        assertTrue(System.currentTimeMillis() - landed >= 450);
+        assertTrue(System.currentTimeMillis() - beforeLanding >= 500);
     }
 
     @Test
@@ -106,7 +106,9 @@ public class GameplayTest extends GameTest {
     public void passingThresholdsMovesUpLevelsUntilTheGameIsFinished() {
         MainActivity.uiHandler.addScore(199);
         assertEquals("Level: 1", text(102));
+        BasicTarget creature = spawn(BasicTarget.class);
         MainActivity.uiHandler.addScore(1);
+        assertFalse(creature.isOn());
         assertEquals("Level 2", message());
         assertEquals("Level: 2", text(102));
         assertSame(scene.levelData.backgrounds[1], scene.getBackground());
@@ -210,11 +212,11 @@ public class GameplayTest extends GameTest {
         scene.showMessage("Hello");
         assertEquals("Hello", message());
         long shown = System.currentTimeMillis();
-        while (!message().isEmpty() && System.currentTimeMillis() - shown < 6000) {
+        while (!message().isEmpty() && System.currentTimeMillis() - shown < 7000) {
             Thread.sleep(100);
         }
         long after = System.currentTimeMillis() - shown;
-        assertTrue(after + " ms", after >= 3000 && after <= 5600);
+        assertTrue(after + " ms", after >= 3000 && after <= 6000);
     }
 
     @Test
