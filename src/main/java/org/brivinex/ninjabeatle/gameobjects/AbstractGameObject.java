@@ -25,7 +25,7 @@ public abstract class AbstractGameObject extends Sprite {
 
     /** 1-based and inclusive, as LevelData reads them; the default range 0 to 0 is no level. */
     private int[] levelRange = { 0, 0 };
-    private int[] specificLevels = {};
+    private final int[] specificLevels = {};
 
     private SoundFile startSound;
     private SoundFile[] endSounds = {};
@@ -121,10 +121,9 @@ public abstract class AbstractGameObject extends Sprite {
         return specificLevels;
     }
 
-    /** The levels, 1-based, the object may be spawned in: first to last, and the specific ones. */
-    public void setLevels(int first, int last, int... specificLevels) {
+    /** The levels, 1-based, the object may be spawned in: first to last. */
+    public void setLevels(int first, int last) {
         levelRange = new int[] { first, last };
-        this.specificLevels = specificLevels;
     }
 
     public void setStartSound(SoundFile startSound) {
