@@ -42,7 +42,9 @@ public class GameScene extends Scene {
 	 */
 	public static final float GROUND_AREA = REMAINING_GROUND_LEVEL - 20;
 	public static boolean pause = false;
-	private boolean isPaused;
+	private volatile boolean isPaused;
+	/** the running spawn timer; an older one stops when it sees it was replaced */
+	private volatile TimedEvents timedEvents;
 	
 	double maxAllowedTarget;
 
@@ -193,10 +195,11 @@ public class GameScene extends Scene {
 	}
 
 	/**
-	 * called every frame this is the main game loop
+	 * called every frame this is the main game loop; locked on the scene, as the spawn timer
+	 * changes the same objects
 	 */
 	@Override
-	public void onGameLoop() {
+	public synchronized void onGameLoop() {
 		if (!pause) {
 			processMotion();
 			processCollision();
@@ -474,18 +477,21 @@ public class GameScene extends Scene {
 		@Override
 		public void run() {
 			Log.i("MyGame", "TimedEvents thread STARTED");
-			// Each tick raises the target allowance, then respawns and expires upgrades; the loop
-			// runs until onPause sets isPaused.
-			while (!isPaused) {
+			// Each tick raises the target allowance, then respawns and expires upgrades, locked on
+			// the scene like the game loop; the loop runs until onPause sets isPaused or onReady
+			// starts a newer timer.
+			while (!isPaused && timedEvents == this) {
 				try {
 					Thread.sleep(500);
 				} catch (InterruptedException e) {
 					Log.e("MyGame", "TimedEvents", e);
 				}
 
-				maxAllowedTarget = maxAllowedTarget + 0.03;
-				processRespawn();
-				processStopUpgrades();
+				synchronized (GameScene.this) {
+					maxAllowedTarget = maxAllowedTarget + 0.03;
+					processRespawn();
+					processStopUpgrades();
+				}
 			}
 			Log.i("MyGame", "TimedEvents thread ENDED");
 		}
@@ -507,7 +513,7 @@ public class GameScene extends Scene {
 		levelData.playMusic();
 		GameSounds.init();
 		// start timed events thread
-		TimedEvents timedEvents = new TimedEvents();
+		timedEvents = new TimedEvents();
 		// Daemon, so the thread never keeps the process alive.
 		timedEvents.setDaemon(true);
 		timedEvents.start();

@@ -85,6 +85,7 @@ public class LevelData {
 		if (points == 0) {
 			// new game
 			level = 0;
+			finishedDemo = false;
 			scene.setBackground(backgrounds[level]);
 		} else {
 			int newLevel;
@@ -113,7 +114,7 @@ public class LevelData {
 				clearObjects();
 				GameSounds.levelUp.play();
 				// Past the last level no creatures spawn, because getMaxAllowedCreatures then
-				// returns 0.
+				// returns 0 until a new game starts.
 				finishedDemo = true;
 				if (maxLevels > 5)
 					scene.showMessage(donateMessage);
@@ -149,7 +150,7 @@ public class LevelData {
 	}
 
 	/**
-	 * We allow creatures in levels up to some max allowed. None are allowed once the last level is finished.
+	 * We allow creatures in levels up to some max allowed. None are allowed once the last level is finished, until a new game.
 	 * 
 	 * @return the number of creatures allowed.
 	 */

@@ -323,8 +323,8 @@ public class MainActivity extends RokonActivity {
 
     /**
      * Message codes: 0 = score (also updates the high score), 1 = lives, 2 = message text, 3 =
-     * level. The setters change the fields first and then post a code, so the views are only
-     * touched on the handler's thread.
+     * level, 30 = show the ad, 31 = hide the ad. The setters change the fields first and then post
+     * a code, so the views are only touched on the handler's thread.
      */
     public class UIHandler extends Handler {
 
@@ -351,9 +351,10 @@ public class MainActivity extends RokonActivity {
         private long messageDisplayedAt;
 
         /**
-         * Polls every 2 s and blanks the message once 3.2 s have passed since it was last shown. A
-         * message therefore stays up for about 3.2 to 5.2 s. The blank is itself a code 2 post,
-         * which resets the timestamp.
+         * Polls every 2 s and blanks the message once 3.2 s have passed since it was last posted or
+         * shown. A message therefore stays up for about 3.2 to 5.2 s. The blank is itself a code 2
+         * post, which resets the timestamp. The check and the blank are locked with
+         * setStringMessage, so a message posted meanwhile is not blanked.
          */
         public class CleanupThread extends Thread {
             public void run() {
@@ -365,8 +366,10 @@ public class MainActivity extends RokonActivity {
                         Log.e("MyGame", "CleanupThread", e);
                     }
 
-                    if (messageDisplayedAt < System.currentTimeMillis() - 3200) {
-                        setStringMessage("");
+                    synchronized (UIHandler.this) {
+                        if (messageDisplayedAt < System.currentTimeMillis() - 3200) {
+                            setStringMessage("");
+                        }
                     }
                 }
             }
@@ -423,7 +426,7 @@ public class MainActivity extends RokonActivity {
                     // stored value can trail the one on screen.
                     if (lastSave < someTimeAgo) {
                         lastSave = now;
-                        SharedPreferences settings = getPreferences(Context.MODE_WORLD_WRITEABLE);
+                        SharedPreferences settings = getPreferences(Context.MODE_PRIVATE);
                         settings.edit().putLong(HIGHSCORE, score).commit();
                     }
                 }
@@ -434,6 +437,10 @@ public class MainActivity extends RokonActivity {
                 messageDisplayedAt = System.currentTimeMillis();
             } else if (msg.what == 3) {
                 levelView.setText("Level: " + level);
+            } else if (msg.what == 30) {
+                adView.setVisibility(View.VISIBLE);
+            } else if (msg.what == 31) {
+                adView.setVisibility(View.GONE);
             }
         }
 
@@ -476,7 +483,7 @@ public class MainActivity extends RokonActivity {
             scene.levelData.setGameBackground(this.score);
         }
 
-        public void setStringMessage(String message) {
+        public synchronized void setStringMessage(String message) {
             // Once either completion text is showing, every later message, including the cleanup
             // blank, is dropped, so it stays on screen. The match is exact, double spaces
             // included.
@@ -484,6 +491,7 @@ public class MainActivity extends RokonActivity {
                     && !this.message
                             .equals("Congratulations!  You have finished the demo!  Get the Donate Version for frequently added new levels!")) {
                 this.message = message;
+                messageDisplayedAt = System.currentTimeMillis();
                 sendEmptyMessage(2);
             }
         }

@@ -125,6 +125,10 @@ public class GameplayTest extends GameTest {
         assertEquals(0, scene.levelData.getMaxAllowedCreatures());
         scene.showMessage("Ouch!!!");
         assertEquals(LevelData.donateMessage, message());
+
+        MainActivity.uiHandler.addLives(-12);
+        assertEquals("Level: 1", text(102));
+        assertEquals(5, scene.levelData.getMaxAllowedCreatures());
     }
 
     @Test

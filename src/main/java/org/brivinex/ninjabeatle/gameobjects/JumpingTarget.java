@@ -32,6 +32,7 @@ public class JumpingTarget extends BasicTarget {
 
         generateInitialVelocity();        
         hasLandedFirstTime = false;
+        wait = 0;
     }
 
     protected void generateInitialVelocity() {

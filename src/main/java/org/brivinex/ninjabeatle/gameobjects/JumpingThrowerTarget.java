@@ -44,6 +44,8 @@ public class JumpingThrowerTarget extends JumpingTarget {
         generateInitialVelocity();
 
         wait = 0;
+        super.wait = 0;
+        hasLandedFirstTime = false;
         firstThrown = false;
     }
 

@@ -78,7 +78,8 @@ public class SproutingGrenades extends SuperGrenadeProjectile {
 		d.start();
 	}
 	/**
-	 * Turns the prepared projectiles on 200 ms apart, off the caller's thread.
+	 * Turns the prepared projectiles on 200 ms apart, off the caller's thread, locked on the scene
+	 * like its game loop and spawn timer.
 	 */
 	protected class FireDelay extends Thread {
 		ArrayList<BasicProjectile> list = new ArrayList<BasicProjectile>();
@@ -86,8 +87,10 @@ public class SproutingGrenades extends SuperGrenadeProjectile {
 		public void run() {
 			for (BasicProjectile b : list) {
 				try {
-					b.setOn(true);
-					b.setProjecting(true);
+					synchronized (scene) {
+						b.setOn(true);
+						b.setProjecting(true);
+					}
 					Thread.sleep(200);
 				} catch (InterruptedException e) {
 					Log.e("MyGame", "FireDelay", e);
