@@ -91,7 +91,7 @@ public class MainActivity extends RokonActivity {
 
         // A missing entry gives a high score of 0. This must be read before the high score view is
         // filled in below.
-        highscore = getPreferences(0).getLong(HIGHSCORE, 0);
+        highscore = getPreferences(Context.MODE_PRIVATE).getLong(HIGHSCORE, 0);
         tracker.setCustomVar(3, "highscore", "" + highscore, 1);
 
         RelativeLayout.LayoutParams hiscoreViewParam = new RelativeLayout.LayoutParams(
@@ -101,7 +101,7 @@ public class MainActivity extends RokonActivity {
         MyTextView highScoreView = new MyTextView(this);
         getInterface().addView(highScoreView, hiscoreViewParam);
         highScoreView.setWidth(250);
-        highScoreView.setTextColor(0xffffff00);
+        highScoreView.setTextColor(Color.YELLOW);
         highScoreView.setBackgroundColor(Color.argb(100, 0, 50, 200));
         highScoreView.setTextSize(17f);
         highScoreView.setText("High Score: " + highscore);
@@ -118,7 +118,7 @@ public class MainActivity extends RokonActivity {
         getInterface().addView(scoreView, scoreViewParam);
         scoreView.setWidth(250);
         scoreView.setBackgroundColor(Color.argb(100, 0, 50, 200));
-        scoreView.setTextColor(0xffffff00);
+        scoreView.setTextColor(Color.YELLOW);
         scoreView.setTextSize(17f);
         scoreView.setText("Score: 0");
         // The lives view is placed LEFT_OF id 321, so this id and that rule must change together.
@@ -132,7 +132,7 @@ public class MainActivity extends RokonActivity {
         getInterface().addView(levelView, levelViewParam);
         levelView.setWidth(150);
         levelView.setBackgroundColor(Color.argb(100, 0, 50, 200));
-        levelView.setTextColor(0xffffff00);
+        levelView.setTextColor(Color.YELLOW);
         levelView.setTextSize(17f);
         levelView.setText("Level: 1");
         levelView.setId(102);
@@ -146,7 +146,7 @@ public class MainActivity extends RokonActivity {
         getInterface().addView(livesView, livesViewParam);
         livesView.setWidth(150);
         livesView.setBackgroundColor(Color.argb(100, 0, 50, 200));
-        livesView.setTextColor(0xffffff00);
+        livesView.setTextColor(Color.YELLOW);
         livesView.setTextSize(17f);
         livesView.setText("Lives: 12");
         livesView.setId(100);
@@ -159,7 +159,7 @@ public class MainActivity extends RokonActivity {
         MyTextView messageView = new MyTextView(this);
         getInterface().addView(messageView, messageViewParam);
         messageView.setBackgroundColor(Color.argb(100, 0, 50, 200));
-        messageView.setTextColor(0xffffff00);
+        messageView.setTextColor(Color.YELLOW);
         messageView.setTextSize(30f);
         messageView.setId(101);
 
@@ -222,7 +222,7 @@ public class MainActivity extends RokonActivity {
             }
         });
 
-        getPreferences(0).getInt("visitCount", 1);
+        getPreferences(Context.MODE_PRIVATE).getInt("visitCount", 1);
 
         MenuItem rateOption = menu.add(3, 3, 0, R.string.rateUs);
         rateOption.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
@@ -485,11 +485,9 @@ public class MainActivity extends RokonActivity {
 
         public synchronized void setStringMessage(String message) {
             // Once either completion text is showing, every later message, including the cleanup
-            // blank, is dropped, so it stays on screen. The match is exact, double spaces
-            // included.
-            if (!this.message.equals("Congratulations!  You have finished the game!  Stay tuned for frequently added new levels!")
-                    && !this.message
-                            .equals("Congratulations!  You have finished the demo!  Get the Donate Version for frequently added new levels!")) {
+            // blank, is dropped, so it stays on screen.
+            if (!this.message.equals(LevelData.donateMessage)
+                    && !this.message.equals(LevelData.demoMessage)) {
                 this.message = message;
                 messageDisplayedAt = System.currentTimeMillis();
                 sendEmptyMessage(2);
