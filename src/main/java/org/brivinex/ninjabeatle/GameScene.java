@@ -54,7 +54,7 @@ public class GameScene extends Scene {
 	private long lastTargetSpawn;
 
 	private BasicProjectile currentProjectile;
-	private int maxAllowedProjectils;
+	private int maxAllowedProjectiles;
 	/** number of active projectiles in game */
 	private int activeProjectiles;
 	/** the time the last projectile died */
@@ -136,7 +136,7 @@ public class GameScene extends Scene {
 		lastTargetSpawn = 0;
 		activeProjectiles = 0;
 		lastProjectileDied = 0;
-		maxAllowedProjectils = levelData.getMaxAllowedProjectiles();
+		maxAllowedProjectiles = levelData.getMaxAllowedProjectiles();
 		setTargetTexture(HeavyHammerPill.class, levelData.textureForLevel[0]);
 		projectileType = BasicProjectile.class;
 		setProjectileTexture(Textures.hammer1, HeavyHammerProjectile.class);
@@ -315,7 +315,7 @@ public class GameScene extends Scene {
 		// ms after one died.
 		long notNow = now - randomFewSeconds;
 		long soon = now - 500;
-		if (activeProjectiles < maxAllowedProjectils && lastProjectileDied < soon) {
+		if (activeProjectiles < maxAllowedProjectiles && lastProjectileDied < soon) {
 			activateProjectile();
 		}
 
@@ -351,16 +351,16 @@ public class GameScene extends Scene {
 	}
 
 	public void addMaxAllowedProjectiles(int increment) {
-		int max = (maxAllowedProjectils + increment);
+		int max = (maxAllowedProjectiles + increment);
 		// Capped at 5, the same as the highest level's own allowance.
 		if (max > 5)
-			maxAllowedProjectils = 5;
+			maxAllowedProjectiles = 5;
 		else
-			maxAllowedProjectils = max;
+			maxAllowedProjectiles = max;
 		lastTimeGotExtraHammer = System.currentTimeMillis();
 	}
 
-	public void upgradeProjectyleType(Class<? extends BasicProjectile> type, long projectileUpgradeTimeLimit) {
+	public void upgradeProjectileType(Class<? extends BasicProjectile> type, long projectileUpgradeTimeLimit) {
 		this.projectileUpgradeTimeLimit = projectileUpgradeTimeLimit;
 		lastUpgradeProjectileType = System.currentTimeMillis();
 		projectileType = type;
@@ -379,13 +379,13 @@ public class GameScene extends Scene {
 		// allowance back, and upgraded ones at most 2, or 1 when fewer than 3 are allowed.
 		if (lastTimeGotExtraHammer < System.currentTimeMillis() - 25000) {
 			if (projectileType.equals(BasicProjectile.class))
-				maxAllowedProjectils = levelData.getMaxAllowedProjectiles();
+				maxAllowedProjectiles = levelData.getMaxAllowedProjectiles();
 			else {
-				if (maxAllowedProjectils > 1
+				if (maxAllowedProjectiles > 1
 						&& levelData.getMaxAllowedProjectiles() >= 3)
-					maxAllowedProjectils = 2;
+					maxAllowedProjectiles = 2;
 				else
-					maxAllowedProjectils = 1;
+					maxAllowedProjectiles = 1;
 			}
 		}
 	}
@@ -532,9 +532,9 @@ public class GameScene extends Scene {
 		return activeTargets;
 	}
 
-	public void setActiveTargets(int activeObjects) {
+	public void setActiveTargets(int activeTargets) {
 		// Counts never go below zero.
-		this.activeTargets = activeObjects < 0 ? 0 : activeObjects;
+		this.activeTargets = activeTargets < 0 ? 0 : activeTargets;
 	}
 
 	public long getLastTargetSpawn() {
@@ -553,8 +553,8 @@ public class GameScene extends Scene {
 		return activeProjectiles;
 	}
 
-	public void setLastProjectileDied(long lastProjectileSpawn) {
-		this.lastProjectileDied = lastProjectileSpawn;
+	public void setLastProjectileDied(long lastProjectileDied) {
+		this.lastProjectileDied = lastProjectileDied;
 	}
 
 	public long getLastProjectileDied() {

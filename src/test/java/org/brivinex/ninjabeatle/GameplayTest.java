@@ -150,7 +150,7 @@ public class GameplayTest extends GameTest {
                 weaponAfter(SuperGrenadePill.class, "Super Grenades For 15 Seconds!!"));
         assertEquals(SproutingGrenades.class, weaponAfter(SproutingGrenadePill.class, "Crazy Sprouts For 15 Seconds!!"));
 
-        scene.upgradeProjectyleType(GrenadeProjectile.class, 200);
+        scene.upgradeProjectileType(GrenadeProjectile.class, 200);
         scene.levelData.clearObjects();
         assertEquals(BasicProjectile.class, readyWeapon().getClass());
     }

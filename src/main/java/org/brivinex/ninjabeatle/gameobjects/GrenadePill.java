@@ -19,6 +19,6 @@ public class GrenadePill extends HeavyHammerPill {
         scene.showMessage("Grenades For 15 Seconds!!");
         MainActivity.uiHandler.addScore(3);
         die();
-        scene.upgradeProjectyleType(GrenadeProjectile.class, 60000); //for 60 seconds...
+        scene.upgradeProjectileType(GrenadeProjectile.class, 60000); //for 60 seconds...
     }
 }

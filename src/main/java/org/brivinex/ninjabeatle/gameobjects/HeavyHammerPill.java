@@ -18,7 +18,7 @@ public class HeavyHammerPill extends ExtraWeaponPill {
         scene.showMessage("Power Shot For 25 Seconds!!");
         MainActivity.uiHandler.addScore(2);
         die();
-        scene.upgradeProjectyleType(HeavyHammerProjectile.class, 60000); //for 60 seconds...
+        scene.upgradeProjectileType(HeavyHammerProjectile.class, 60000); //for 60 seconds...
 
         // Gives the pill's own texture to the new projectile type, after the upgrade.
         scene.setProjectileTexture(this.texture, HeavyHammerProjectile.class);

@@ -18,7 +18,7 @@ public class SproutingGrenadePill extends HeavyHammerPill {
         scene.showMessage("Crazy Sprouts For 15 Seconds!!");
         MainActivity.uiHandler.addScore(3);
         die();
-        scene.upgradeProjectyleType(SproutingGrenades.class, 60000); //for 60 seconds...
+        scene.upgradeProjectileType(SproutingGrenades.class, 60000); //for 60 seconds...
     }
 
 }

@@ -20,7 +20,7 @@ public class SuperGrenadePill extends HeavyHammerPill {
 		scene.showMessage("Super Grenades For 15 Seconds!!");
 		MainActivity.uiHandler.addScore(3L);
 		die();
-		scene.upgradeProjectyleType(SuperGrenadeProjectile.class, 60000L);
+		scene.upgradeProjectileType(SuperGrenadeProjectile.class, 60000L);
 	}
 
 }
