@@ -51,10 +51,9 @@ public class BasicProjectile extends AbstractGameObject{
         }
         else
         {    
-            float hitGroundPoint=0;
             // Landing depth below GROUND_LEVEL grows with horizontal speed: 5.84 gives the full
             // GROUND_AREA and 2.92 gives half.
-            hitGroundPoint = (GameScene.GROUND_AREA * constantVelocityX / 5.84f);
+            float hitGroundPoint = (GameScene.GROUND_AREA * constantVelocityX / 5.84f);
             
             if(hitGroundPoint < 0){
                 hitGroundPoint *= -1; //make positive
@@ -72,7 +71,7 @@ public class BasicProjectile extends AbstractGameObject{
 
             // Lands only while falling faster than .5, so a shot still rising through the ground
             // band keeps flying.
-            if ((y > scene.WORLD_HEIGHT - (height / 3f) ||  y > scene.GROUND_LEVEL + hitGroundPoint) && constantVelocityY > .50) {
+            if ((y > GameScene.WORLD_HEIGHT - (height / 3f) ||  y > GameScene.GROUND_LEVEL + hitGroundPoint) && constantVelocityY > .50) {
                 playEndSounds();
                 die();
             }

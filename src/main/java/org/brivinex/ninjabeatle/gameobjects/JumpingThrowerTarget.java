@@ -76,7 +76,7 @@ public class JumpingThrowerTarget extends JumpingTarget {
 
                         // Reuses a switched-off object of exactly that class. If none is free,
                         // nothing is thrown and it tries again next frame.
-                        if(target.isOn() == true || !target.getClass().equals(BasicTargetThrownObject.class)){
+                        if(target.isOn() || !target.getClass().equals(BasicTargetThrownObject.class)){
                             continue;
                         }
 
@@ -111,7 +111,7 @@ public class JumpingThrowerTarget extends JumpingTarget {
                 while(it.hasNext()){
                     BasicTarget target = it.next();
 
-                    if(target.isOn() == true || !target.getClass().equals(BasicTargetThrownObject.class)){
+                    if(target.isOn() || !target.getClass().equals(BasicTargetThrownObject.class)){
                         continue;
                     }
 

@@ -18,9 +18,9 @@ public class SuperGrenadePill extends HeavyHammerPill {
 			float y) {
 		playDestroySounds();
 		scene.showMessage("Super Grenades For 15 Seconds!!");
-		MainActivity.uiHandler.addScore(3L);
+		MainActivity.uiHandler.addScore(3);
 		die();
-		scene.upgradeProjectileType(SuperGrenadeProjectile.class, 60000L);
+		scene.upgradeProjectileType(SuperGrenadeProjectile.class, 60000);
 	}
 
 }
